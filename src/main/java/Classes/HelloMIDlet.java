@@ -179,7 +179,7 @@ public class HelloMIDlet
 
     public StringItem getStringItem() {
         if (stringItem == null) {
-            stringItem = new StringItem("", "Press Start to begin test: 1.000.000 of Integers and Doubles will be added, substracted, multiplied and divied by itself.");
+            stringItem = new StringItem("", "Press Start to begin test: 1.000.000 of Integers and Doubles will be added, substracted, multiplied and divied by itself.\n");
             stringItem.setFont(getFont1());
         }
         return stringItem;
