@@ -114,9 +114,9 @@ public class HelloMIDlet
                 startTime = startingTime.getTime();
                 for(int j = 0; j < iterations; j ++)
                 {
-                    // Casting j makes this a floating-point operation, so its timing is comparable
-                    // with the matching int loop above.
-                    resultDouble += (double)j;
+                    // j is widened to double, so this is a floating-point operation whose timing is
+                    // comparable with the matching int loop above.
+                    resultDouble += j;
                 }
                 endingTime = new Date();
                 endTime = endingTime.getTime();
@@ -126,7 +126,7 @@ public class HelloMIDlet
                 startTime = startingTime.getTime();
                 for(int j = 0; j < iterations; j ++)
                 {
-                    resultDouble -= (double)j;
+                    resultDouble -= j;
                 }
                 endingTime = new Date();
                 endTime = endingTime.getTime();
@@ -136,7 +136,7 @@ public class HelloMIDlet
                 startTime = startingTime.getTime();
                 for(int j = 0; j < iterations; j ++)
                 {
-                    resultDouble *= (double)j;
+                    resultDouble *= j;
                 }
                 endingTime = new Date();
                 endTime = endingTime.getTime();
@@ -149,7 +149,7 @@ public class HelloMIDlet
                 // infinity or NaN rather than throwing, unlike the int loop.
                 for(int j = 1; j < iterations + 1; j ++)
                 {
-                    resultDouble /= (double)j;
+                    resultDouble /= j;
                 }
                 endingTime = new Date();
                 endTime = endingTime.getTime();
