@@ -23,7 +23,7 @@ public class HelloMIDlet
     private Command okCommand;
     private Form form;
     private StringItem stringItem;
-    private Font font1;
+    private Font font;
 
     public HelloMIDlet() {
     }
@@ -180,7 +180,7 @@ public class HelloMIDlet
     public StringItem getStringItem() {
         if (stringItem == null) {
             stringItem = new StringItem("", "Press Start to begin test: 1.000.000 of Integers and Doubles will be added, substracted, multiplied and divied by itself.\n");
-            stringItem.setFont(getFont1());
+            stringItem.setFont(getFont());
         }
         return stringItem;
     }
@@ -192,11 +192,11 @@ public class HelloMIDlet
         return okCommand;
     }
 
-    public Font getFont1() {
-        if (font1 == null) {
-            font1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    public Font getFont() {
+        if (font == null) {
+            font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         }
-        return font1;
+        return font;
     }
 
     public Display getDisplay() {
